@@ -1,0 +1,35 @@
+package jp.norroza.gohin;
+
+import android.media.AudioManager;
+import android.media.ToneGenerator;
+import android.os.Bundle;
+import android.os.Handler;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+/**
+ * Match screen. It plays a short tone and closes after 1.5 s so ShougouActivity can act on the
+ * OKNG result.
+ */
+public class OkActivity extends AppCompatActivity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_ok);
+        // ブザー
+        try {
+            // Any tone failure is swallowed so the verdict is still shown.
+            ToneGenerator toneGenerator = new ToneGenerator(AudioManager.STREAM_DTMF, 100);
+            toneGenerator.startTone(ToneGenerator.TONE_DTMF_0, 300);
+        }catch(Exception ex) {
+        }
+        setTitle("判定");
+        final Handler mHandler = new Handler();
+        mHandler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                finish();
+            }
+        }, 1500L);
+    }
+}
