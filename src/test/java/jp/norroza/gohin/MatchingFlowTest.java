@@ -26,11 +26,16 @@ import org.robolectric.RobolectricTestRunner;
 public class MatchingFlowTest {
     private MainActivity main;
 
-    /** Picks the mode on the menu and scans E001 on the employee screen. */
-    private MasterActivity master(int mode) {
+    /** Picks the mode on the menu. */
+    private InpPersonActivity person(int mode) {
         main = Screens.menu();
         click(main, main.getString(mode));
-        InpPersonActivity person = next(main, InpPersonActivity.class);
+        return next(main, InpPersonActivity.class);
+    }
+
+    /** Picks the mode on the menu and scans E001 on the employee screen. */
+    private MasterActivity master(int mode) {
+        InpPersonActivity person = person(mode);
         scan(person, "E001");
         back(main, person);
         return next(main, MasterActivity.class);
@@ -51,15 +56,13 @@ public class MatchingFlowTest {
         back(sg, screen);
     }
 
-    private int visibility(int id, ShougouActivity sg) {
-        return sg.findViewById(id).getVisibility();
+    private int visibility(int id, Activity screen) {
+        return screen.findViewById(id).getVisibility();
     }
 
     @Test
     public void employeeAndMasterSteps() {
-        main = Screens.menu();
-        click(main, main.getString(R.string.main_btn1name));
-        InpPersonActivity person = next(main, InpPersonActivity.class);
+        InpPersonActivity person = person(R.string.main_btn1name);
         scan(person, null);
         assertFalse(person.isFinishing());
         click(person, "キャンセル");
@@ -149,7 +152,7 @@ public class MatchingFlowTest {
     public void countScreenRejectsAndCancels() {
         NumberActivity number = afterMaster(master(R.string.main_btn3name), NumberActivity.class);
         EditText field = number.findViewById(R.id.editTextNumber1);
-        assertEquals(View.GONE, number.findViewById(R.id.textViewNumber3).getVisibility());
+        assertEquals(View.GONE, visibility(R.id.textViewNumber3, number));
         String[][] cases = {
                 {"", number.getString(R.string.number_msg2)},
                 {"1", number.getString(R.string.number_msg3)},
@@ -160,7 +163,7 @@ public class MatchingFlowTest {
             field.onEditorAction(EditorInfo.IME_ACTION_DONE);
             assertFalse(c[0], number.isFinishing());
             assertEquals(c[1], text(number, R.id.textViewNumber3));
-            assertEquals(View.VISIBLE, number.findViewById(R.id.textViewNumber3).getVisibility());
+            assertEquals(View.VISIBLE, visibility(R.id.textViewNumber3, number));
         }
         click(number, "キャンセル");
         back(main, number);
