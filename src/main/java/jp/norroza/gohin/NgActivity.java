@@ -39,12 +39,16 @@ public class NgActivity extends AppCompatActivity {
         // ブザー
         try {
             // Any tone failure is swallowed so the verdict is still shown.
-            ToneGenerator toneGenerator = new ToneGenerator(AudioManager.STREAM_DTMF, 100);
+            // startTone stops the tone before it, so the tones are started 500 ms apart; the generator
+            // holds native audio resources and is released once the last tone has played.
+            final ToneGenerator toneGenerator = new ToneGenerator(AudioManager.STREAM_DTMF, 100);
+            final Handler toneHandler = new Handler();
             toneGenerator.startTone(ToneGenerator.TONE_DTMF_0, 500);
-            toneGenerator.startTone(ToneGenerator.TONE_DTMF_S, 500);
-            toneGenerator.startTone(ToneGenerator.TONE_DTMF_0, 500);
-            toneGenerator.startTone(ToneGenerator.TONE_DTMF_S, 500);
-            toneGenerator.startTone(ToneGenerator.TONE_DTMF_0, 500);
+            toneHandler.postDelayed(() -> toneGenerator.startTone(ToneGenerator.TONE_DTMF_S, 500), 500L);
+            toneHandler.postDelayed(() -> toneGenerator.startTone(ToneGenerator.TONE_DTMF_0, 500), 1000L);
+            toneHandler.postDelayed(() -> toneGenerator.startTone(ToneGenerator.TONE_DTMF_S, 500), 1500L);
+            toneHandler.postDelayed(() -> toneGenerator.startTone(ToneGenerator.TONE_DTMF_0, 500), 2000L);
+            toneHandler.postDelayed(toneGenerator::release, 3000L);
         }catch(Exception ex) {
         }
         setTitle("判定");

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.media.AudioManager;
 import android.media.ToneGenerator;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.Vibrator;
 import android.view.KeyEvent;
 import android.view.View;
@@ -85,8 +86,10 @@ public class NumberActivity extends AppCompatActivity {
                     }
                 }
                 // Error feedback is a 1 s vibration plus a 1 s tone; failures are ignored.
-                ToneGenerator toneGenerator = new ToneGenerator(AudioManager.STREAM_DTMF, 100);
+                final ToneGenerator toneGenerator = new ToneGenerator(AudioManager.STREAM_DTMF, 100);
                 toneGenerator.startTone(ToneGenerator.TONE_DTMF_0, 1000);
+                // The generator holds native audio resources: release it once the tone has played.
+                new Handler().postDelayed(toneGenerator::release, 1500L);
             }catch(Exception ex){
             }
         }else{

@@ -19,8 +19,10 @@ public class OkActivity extends AppCompatActivity {
         // ブザー
         try {
             // Any tone failure is swallowed so the verdict is still shown.
-            ToneGenerator toneGenerator = new ToneGenerator(AudioManager.STREAM_DTMF, 100);
+            final ToneGenerator toneGenerator = new ToneGenerator(AudioManager.STREAM_DTMF, 100);
             toneGenerator.startTone(ToneGenerator.TONE_DTMF_0, 300);
+            // The generator holds native audio resources: release it once the tone has played.
+            new Handler().postDelayed(toneGenerator::release, 1500L);
         }catch(Exception ex) {
         }
         setTitle("判定");
