@@ -59,7 +59,7 @@ public class MasterActivity extends AppCompatActivity {
     private void dispSagyosha(){
         Intent intent = getIntent();
         String st = intent.getStringExtra(MainActivity.EMPNO);
-        TextView tv = (TextView)findViewById(R.id.textViewMaster1);
+        TextView tv = findViewById(R.id.textViewMaster1);
         // The employee code comes from MainActivity's EMPNO extra.
         tv.setText(getText(R.string.mster_tvsagyosha)+st);
         String sgmod = intent.getStringExtra(MainActivity.SHOUGOUMODE);

@@ -21,10 +21,10 @@ public class NgActivity extends AppCompatActivity {
         setContentView(R.layout.activity_ng);
         Intent intent = getIntent();
 
-        TextView tv = (TextView)findViewById(R.id.textViewOK);
+        TextView tv = findViewById(R.id.textViewOK);
         // The keys "mstcd" and "sgcd" must match the extras put by ShougouActivity.jud().
         tv.setText("正) "+intent.getStringExtra("mstcd"));
-        TextView tv2 = (TextView)findViewById(R.id.textView12);
+        TextView tv2 = findViewById(R.id.textView12);
         tv2.setText("誤) "+intent.getStringExtra("sgcd"));
 
         // ヴァイブレーション

@@ -33,7 +33,7 @@ public class NumberActivity extends AppCompatActivity {
         setListener();
     }
     private void setListener(){
-        Button b = (Button)findViewById(R.id.buttonNumber1);
+        Button b = findViewById(R.id.buttonNumber1);
         b.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -42,7 +42,7 @@ public class NumberActivity extends AppCompatActivity {
                 finish();
             }
         });
-        EditText tx = (EditText)findViewById(R.id.editTextNumber1);
+        EditText tx = findViewById(R.id.editTextNumber1);
         tx.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
@@ -73,7 +73,7 @@ public class NumberActivity extends AppCompatActivity {
      * with true.
      */
     private void showErrMsg(boolean bl){
-        TextView tv = (TextView)findViewById(R.id.textViewNumber3);
+        TextView tv = findViewById(R.id.textViewNumber3);
         tv.setText(_errMsg);
         if(bl){
             tv.setVisibility(View.VISIBLE);
@@ -98,7 +98,7 @@ public class NumberActivity extends AppCompatActivity {
     }
     // 入力チェック
     private boolean checkQtr(){
-        EditText tv = (EditText)findViewById(R.id.editTextNumber1);
+        EditText tv = findViewById(R.id.editTextNumber1);
         String str = tv.getText().toString();
         if (str.equals("")){
             _errMsg = getText(R.string.number_msg2).toString();
@@ -126,10 +126,10 @@ public class NumberActivity extends AppCompatActivity {
         Intent intent = getIntent();
         String st = "";
         st = intent.getStringExtra(MainActivity.EMPNO);
-        TextView tv = (TextView)findViewById(R.id.textViewNumber1);
+        TextView tv = findViewById(R.id.textViewNumber1);
         tv.setText(getText(R.string.mster_tvsagyosha)+st);
         st = intent.getStringExtra(MainActivity.MASTER);
-        tv = (TextView)findViewById(R.id.textViewNumber4);
+        tv = findViewById(R.id.textViewNumber4);
         tv.setText(getText(R.string.shougou_mst)+st);
         String sgmod = intent.getStringExtra(MainActivity.SHOUGOUMODE);
         this.setTitle(sgmod);

@@ -103,16 +103,16 @@ public class ShougouActivity extends AppCompatActivity {
     private void dispSagyosha(){
         Intent intent = getIntent();
         String st = intent.getStringExtra(MainActivity.EMPNO);
-        TextView tv = (TextView) findViewById(R.id.textViewSg1);
+        TextView tv = findViewById(R.id.textViewSg1);
         tv.setText(getString(R.string.mster_tvsagyosha) + st);
         // マスター
         st = intent.getStringExtra(MainActivity.MASTER);
         _mstData = st;
-        TextView tv2 = (TextView) findViewById(R.id.textViewSg2);
+        TextView tv2 = findViewById(R.id.textViewSg2);
         tv2.setText(getString(R.string.shougou_mst) + _mstData);
         // 回数
         _num = intent.getIntExtra(MainActivity.NUMBER, 0);
-        TextView tv3 = (TextView) findViewById(R.id.textViewSg6);
+        TextView tv3 = findViewById(R.id.textViewSg6);
         tv3.setText(getString(R.string.shougou_num) + _num);
 
         // SHOUGOUMODE must be present, because equals is called on it.
@@ -122,8 +122,8 @@ public class ShougouActivity extends AppCompatActivity {
         // First mode hides the count and the OK/NG lines. Second mode hides only the count. Third
         // mode shows all.
         if(_sgmode.equals(getString(R.string.main_btn1name))) {
-            TextView tv4 = (TextView) findViewById(R.id.textViewSg3);
-            TextView tv5= (TextView) findViewById(R.id.textViewSg4);
+            TextView tv4 = findViewById(R.id.textViewSg3);
+            TextView tv5= findViewById(R.id.textViewSg4);
             tv3.setVisibility(View.GONE);
             tv4.setVisibility(View.GONE);
             tv5.setVisibility(View.GONE);
@@ -138,8 +138,8 @@ public class ShougouActivity extends AppCompatActivity {
         startActivityForResult(new Intent(this, CompletedActivity.class), COMP_REQUESTCODE);
     }
     private void dispOkNgCnt(){
-        TextView tvok = (TextView) findViewById(R.id.textViewSg3);
-        TextView tvng = (TextView) findViewById(R.id.textViewSg4);
+        TextView tvok = findViewById(R.id.textViewSg3);
+        TextView tvng = findViewById(R.id.textViewSg4);
         tvok.setText(getString(R.string.shougou_okcnt) + String.valueOf(_ok));
         tvng.setText(getString(R.string.shougou_ngcnt) + String.valueOf(_ng));
     }
