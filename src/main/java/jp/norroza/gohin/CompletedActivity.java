@@ -28,7 +28,7 @@ public class CompletedActivity extends AppCompatActivity {
             }
             // ブザー
             try {
-                final ToneGenerator toneGenerator = new ToneGenerator(AudioManager.STREAM_DTMF, 100);
+                final ToneGenerator toneGenerator = new ToneGenerator(AudioManager.STREAM_DTMF, ToneGenerator.MAX_VOLUME);
                 toneGenerator.startTone(ToneGenerator.TONE_DTMF_0, 500);
                 // The generator holds native audio resources: release it once the tone has played.
                 new Handler().postDelayed(toneGenerator::release, 1500L);

@@ -41,7 +41,7 @@ public class NgActivity extends AppCompatActivity {
             // Any tone failure is swallowed so the verdict is still shown.
             // startTone stops the tone before it, so the tones are started 500 ms apart; the generator
             // holds native audio resources and is released once the last tone has played.
-            final ToneGenerator toneGenerator = new ToneGenerator(AudioManager.STREAM_DTMF, 100);
+            final ToneGenerator toneGenerator = new ToneGenerator(AudioManager.STREAM_DTMF, ToneGenerator.MAX_VOLUME);
             final Handler toneHandler = new Handler();
             toneGenerator.startTone(ToneGenerator.TONE_DTMF_0, 500);
             toneHandler.postDelayed(() -> toneGenerator.startTone(ToneGenerator.TONE_DTMF_S, 500), 500L);

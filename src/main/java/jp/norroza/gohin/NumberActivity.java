@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.os.Vibrator;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -47,8 +48,8 @@ public class NumberActivity extends AppCompatActivity {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 myLog("QuantityActivity","onEditorAction:actionId = " + actionId + " event = " + (event == null ? "null" : event));
-                // 6 is EditorInfo.IME_ACTION_DONE; other editor actions are ignored.
-                if(actionId == 6){
+                // Other editor actions are ignored.
+                if(actionId == EditorInfo.IME_ACTION_DONE){
                     myLog("QuantityActivity","ソフトキー ENT");
                     // checkQtr sets _num on success and _errMsg on failure, so it must run before
                     // either is used.
@@ -86,7 +87,7 @@ public class NumberActivity extends AppCompatActivity {
                     }
                 }
                 // Error feedback is a 1 s vibration plus a 1 s tone; failures are ignored.
-                final ToneGenerator toneGenerator = new ToneGenerator(AudioManager.STREAM_DTMF, 100);
+                final ToneGenerator toneGenerator = new ToneGenerator(AudioManager.STREAM_DTMF, ToneGenerator.MAX_VOLUME);
                 toneGenerator.startTone(ToneGenerator.TONE_DTMF_0, 1000);
                 // The generator holds native audio resources: release it once the tone has played.
                 new Handler().postDelayed(toneGenerator::release, 1500L);

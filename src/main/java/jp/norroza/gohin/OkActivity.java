@@ -19,7 +19,7 @@ public class OkActivity extends AppCompatActivity {
         // ブザー
         try {
             // Any tone failure is swallowed so the verdict is still shown.
-            final ToneGenerator toneGenerator = new ToneGenerator(AudioManager.STREAM_DTMF, 100);
+            final ToneGenerator toneGenerator = new ToneGenerator(AudioManager.STREAM_DTMF, ToneGenerator.MAX_VOLUME);
             toneGenerator.startTone(ToneGenerator.TONE_DTMF_0, 300);
             // The generator holds native audio resources: release it once the tone has played.
             new Handler().postDelayed(toneGenerator::release, 1500L);
