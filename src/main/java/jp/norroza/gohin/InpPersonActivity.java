@@ -23,7 +23,7 @@ public class InpPersonActivity extends AppCompatActivity {
         setContentView(R.layout.activity_inp_person);
         getParam();
     }
-    public void onClickButtonEmpNo2(View view) throws ClassNotFoundException {
+    public void onClickButtonEmpNo2(View view) {
         Intent intent;
         intent = new Intent(this, ScanActivity.class);
         startActivityForResult(intent, ZXING_REQUESTCODE);

@@ -82,9 +82,7 @@ public class NumberActivity extends AppCompatActivity {
             try {
                 Vibrator vib = (Vibrator) getSystemService(VIBRATOR_SERVICE);
                 if (vib.hasVibrator()) {
-                    if (vib.hasVibrator()) {
-                        vib.vibrate(1000); // Vibrator.vibrate((long millisecond));で振動する時間をミリ秒で指定
-                    }
+                    vib.vibrate(1000); // Vibrator.vibrate((long millisecond));で振動する時間をミリ秒で指定
                 }
                 // Error feedback is a 1 s vibration plus a 1 s tone; failures are ignored.
                 final ToneGenerator toneGenerator = new ToneGenerator(AudioManager.STREAM_DTMF, ToneGenerator.MAX_VOLUME);
@@ -125,8 +123,7 @@ public class NumberActivity extends AppCompatActivity {
      */
     private void getParam(){
         Intent intent = getIntent();
-        String st = "";
-        st = intent.getStringExtra(MainActivity.EMPNO);
+        String st = intent.getStringExtra(MainActivity.EMPNO);
         TextView tv = findViewById(R.id.textViewNumber1);
         tv.setText(getText(R.string.mster_tvsagyosha)+st);
         st = intent.getStringExtra(MainActivity.MASTER);

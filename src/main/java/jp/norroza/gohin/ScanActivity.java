@@ -51,11 +51,10 @@ public class ScanActivity extends AppCompatActivity {
         }
     }
     private void startZxing(){
-        Intent intent = new Intent();
-        IntentIntegrator iIntentIntegrator = new IntentIntegrator(this);
+        IntentIntegrator integrator = new IntentIntegrator(this);
         // The prompt text is shown inside the scanner view.
-        iIntentIntegrator.setPrompt("画面の読取範囲内に写すとスキャンします");
-        iIntentIntegrator.initiateScan();
+        integrator.setPrompt("画面の読取範囲内に写すとスキャンします");
+        integrator.initiateScan();
         // 読取結果は onActivityResult で受け取る
     }
     private void myLog(String tag,String msg){

@@ -140,8 +140,8 @@ public class ShougouActivity extends AppCompatActivity {
     private void dispOkNgCnt(){
         TextView tvok = findViewById(R.id.textViewSg3);
         TextView tvng = findViewById(R.id.textViewSg4);
-        tvok.setText(getString(R.string.shougou_okcnt) + String.valueOf(_ok));
-        tvng.setText(getString(R.string.shougou_ngcnt) + String.valueOf(_ng));
+        tvok.setText(getString(R.string.shougou_okcnt) + _ok);
+        tvng.setText(getString(R.string.shougou_ngcnt) + _ng);
     }
     // 戻るボタン無効
     @Override
