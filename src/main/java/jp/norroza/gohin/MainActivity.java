@@ -63,7 +63,7 @@ public class MainActivity extends AppCompatActivity {
                 case MST_REQUESTCODE:
                 if(resultCode == RESULT_OK) {
                     _mst = data.getStringExtra(MASTER);
-                    myLog("Main", ":onActivityResult EMNO:" + _mst);
+                    myLog("Main", ":onActivityResult MST:" + _mst);
                     // _sgMode holds a button label string, and modes are told apart by comparing
                     // against the same resources. The three labels must therefore differ.
                     if(_sgMode.equals(getString(R.string.main_btn3name))){

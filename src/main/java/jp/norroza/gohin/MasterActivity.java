@@ -37,7 +37,7 @@ public class MasterActivity extends AppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        Log.d("InpPersonActivity", "onActivityResult requestCode =>" + requestCode);
+        Log.d("MasterActivity", "onActivityResult requestCode =>" + requestCode);
 
         switch(requestCode){
             case ZXING_REQUESTCODE:

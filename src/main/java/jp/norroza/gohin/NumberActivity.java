@@ -47,14 +47,14 @@ public class NumberActivity extends AppCompatActivity {
         tx.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                myLog("QuantityActivity","onEditorAction:actionId = " + actionId + " event = " + (event == null ? "null" : event));
+                myLog("NumberActivity","onEditorAction:actionId = " + actionId + " event = " + (event == null ? "null" : event));
                 // Other editor actions are ignored.
                 if(actionId == EditorInfo.IME_ACTION_DONE){
-                    myLog("QuantityActivity","ソフトキー ENT");
-                    // checkQtr sets _num on success and _errMsg on failure, so it must run before
+                    myLog("NumberActivity","ソフトキー ENT");
+                    // checkNumber sets _num on success and _errMsg on failure, so it must run before
                     // either is used.
-                    if(checkQtr()){
-                        myLog("QuantityActivity","入力有り");
+                    if(checkNumber()){
+                        myLog("NumberActivity","入力有り");
                         showErrMsg(false);
                         Intent intent = new Intent();
                         intent.putExtra(MainActivity.NUMBER, _num);
@@ -70,7 +70,7 @@ public class NumberActivity extends AppCompatActivity {
         });
     }
     /**
-     * Displays whatever _errMsg holds, so checkQtr must have set the message before this is called
+     * Displays whatever _errMsg holds, so checkNumber must have set the message before this is called
      * with true.
      */
     private void showErrMsg(boolean bl){
@@ -96,7 +96,7 @@ public class NumberActivity extends AppCompatActivity {
         }
     }
     // 入力チェック
-    private boolean checkQtr(){
+    private boolean checkNumber(){
         EditText tv = findViewById(R.id.editTextNumber1);
         String str = tv.getText().toString();
         if (str.equals("")){

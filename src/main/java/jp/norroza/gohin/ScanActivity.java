@@ -23,12 +23,12 @@ public class ScanActivity extends AppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        myLog("ZxingActivity:", "onActivityResult入った");
+        myLog("ScanActivity:", "onActivityResult入った");
         // parseActivityResult returns null when the request code is not the integrator's own; that
         // case is treated as a cancel.
         IntentResult scanResult = IntentIntegrator.parseActivityResult(requestCode, resultCode, intent);
         if (scanResult == null) {
-            myLog("ZxingActivity:", "onActivityResult Weird");
+            myLog("ScanActivity:", "onActivityResult Weird");
             Intent i = new Intent();
             setResult(RESULT_CANCELED,i);
             finish();
@@ -37,13 +37,13 @@ public class ScanActivity extends AppCompatActivity {
 
         // Null contents means the scanner closed without reading a code.
         if (scanResult.getContents() == null) {
-            myLog("CZxingActivity:", "onActivityResult Cancelled ");
+            myLog("ScanActivity:", "onActivityResult Cancelled ");
             Intent i = new Intent();
             setResult(RESULT_CANCELED,i);
             finish();
         } else {
             String scanData = scanResult.getContents();
-            myLog("ZxingActivity:", "onActivityResult Scanned! " + scanData);
+            myLog("ScanActivity:", "onActivityResult Scanned! " + scanData);
             Intent i = new Intent();
             i.putExtra(MainActivity.ZXING_SCAN_DATA, scanData);
             setResult(RESULT_OK,i);

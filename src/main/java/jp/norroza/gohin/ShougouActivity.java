@@ -49,7 +49,7 @@ public class ShougouActivity extends AppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        Log.d("InpPersonActivity", "onActivityResult requestCode =>" + requestCode);
+        Log.d("ShougouActivity", "onActivityResult requestCode =>" + requestCode);
 
         switch (requestCode) {
             case ZXING_REQUESTCODE:
