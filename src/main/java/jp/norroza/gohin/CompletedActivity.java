@@ -37,8 +37,7 @@ public class CompletedActivity extends AppCompatActivity {
         }
         setTitle("完了");
         // The Handler uses this thread's looper, so finish() runs on the UI thread 1500 ms later.
-        final Handler mHandler = new Handler();
-        mHandler.postDelayed(new Runnable() {
+        new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 finish();

@@ -54,8 +54,7 @@ public class NgActivity extends AppCompatActivity {
         setTitle("判定");
         // Closing after 2500 ms, the same length as the vibration, lets ShougouActivity handle the
         // OKNG result.
-        final Handler mHandler = new Handler();
-        mHandler.postDelayed(new Runnable() {
+        new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 finish();

@@ -26,8 +26,7 @@ public class OkActivity extends AppCompatActivity {
         }catch(Exception ex) {
         }
         setTitle("判定");
-        final Handler mHandler = new Handler();
-        mHandler.postDelayed(new Runnable() {
+        new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 finish();

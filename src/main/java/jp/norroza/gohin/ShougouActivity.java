@@ -106,8 +106,7 @@ public class ShougouActivity extends AppCompatActivity {
         TextView tv = findViewById(R.id.textViewSg1);
         tv.setText(getString(R.string.mster_tvsagyosha) + st);
         // マスター
-        st = intent.getStringExtra(MainActivity.MASTER);
-        _mstData = st;
+        _mstData = intent.getStringExtra(MainActivity.MASTER);
         TextView tv2 = findViewById(R.id.textViewSg2);
         tv2.setText(getString(R.string.shougou_mst) + _mstData);
         // 回数
